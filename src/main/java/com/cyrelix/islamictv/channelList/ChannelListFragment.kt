@@ -143,6 +143,7 @@ class ChannelListFragment : Fragment() {
                 ) {
 
                     Log.d(TAG, "Response")
+                    if (progressBar != null) progressBar.visibility = View.GONE
                     if (response.isSuccessful) {
                         // The response can arrive after the fragment has left its activity, so the
                         // preferences and the adapter are touched only while the activity is
@@ -165,6 +166,7 @@ class ChannelListFragment : Fragment() {
                 }
 
                 override fun onFinallyFail() {
+                    if (progressBar != null) progressBar.visibility = View.GONE
                     activity?.let {
                         EveryAppUtil.showMessage(
                             it,
@@ -187,7 +189,7 @@ class ChannelListFragment : Fragment() {
                         channel.channelName,
                         channel.chanelIds,
                         channel.imgRes,
-                        null,
+                        channel.website,
                         yt.snippet.thumbnails.medium.url
                     )
                     youtubeThumbnailList.add(newChannel)

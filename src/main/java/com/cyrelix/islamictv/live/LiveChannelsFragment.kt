@@ -106,7 +106,7 @@ class LiveChannelsFragment : Fragment(){
 
         for (channel in mLiveChannels) {
             if (channel.channelName == mChannel.channelName){
-                liveChannelAdapter.setSelectedChanelIndex(index)
+                liveChannelAdapter.selectedChanelIndex = index
                 break
             }
 

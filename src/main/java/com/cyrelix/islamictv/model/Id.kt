@@ -1,0 +1,5 @@
+package com.cyrelix.islamictv.model
+
+data class Id(
+    val videoId: String
+)

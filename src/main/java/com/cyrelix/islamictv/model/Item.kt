@@ -1,0 +1,5 @@
+package com.cyrelix.islamictv.model
+
+data class Item(
+    val id: Id
+)

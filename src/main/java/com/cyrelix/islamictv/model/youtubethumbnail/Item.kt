@@ -1,0 +1,6 @@
+package com.cyrelix.islamictv.model.youtubethumbnail
+
+data class Item(
+    val id: String,
+    val snippet: Snippet
+)

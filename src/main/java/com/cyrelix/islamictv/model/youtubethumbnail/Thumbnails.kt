@@ -1,0 +1,5 @@
+package com.cyrelix.islamictv.model.youtubethumbnail
+
+data class Thumbnails(
+    val medium: Medium
+)
