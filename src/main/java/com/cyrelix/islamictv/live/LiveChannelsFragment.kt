@@ -185,7 +185,7 @@ class LiveChannelsFragment : Fragment(){
                         Log.d(TAG, response.body().toString())
                     }
                 }else{
-                    activity?.let { it1 -> EveryAppUtil.showMessage(it1, response.errorBody().toString()) }
+                    activity?.let { it1 -> EveryAppUtil.showMessage(it1, response.errorBody()!!.string()) }
                 }
             }
 
