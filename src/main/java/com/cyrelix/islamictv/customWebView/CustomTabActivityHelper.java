@@ -1,25 +1,30 @@
 package com.cyrelix.islamictv.customWebView;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.customtabs.CustomTabsClient;
 import android.support.customtabs.CustomTabsIntent;
+import android.support.customtabs.CustomTabsService;
+
+import java.util.List;
 
 public class CustomTabActivityHelper {
 
     /**
-     * Opens the uri in a Custom Tab of a browser that offers them, and through the fallback when no
-     * browser on the device does.
+     * Opens the uri in a Custom Tab of a package that offers the Custom Tabs service, and through
+     * the fallback when no package on the device does.
      */
     public static void openCustomTab(Activity activity, CustomTabsIntent customTabsIntent, Uri uri,
                                      CustomTabFallback fallback) {
-        String packageName = CustomTabsClient.getPackageName(activity, null);
-        if (packageName == null) {
+        List<ResolveInfo> services = activity.getPackageManager()
+                .queryIntentServices(new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION), 0);
+        if (services.isEmpty()) {
             if (fallback != null) {
                 fallback.openUri(activity, uri);
             }
         } else {
-            customTabsIntent.intent.setPackage(packageName);
+            customTabsIntent.intent.setPackage(services.get(0).serviceInfo.packageName);
             customTabsIntent.launchUrl(activity, uri);
         }
     }
