@@ -48,7 +48,7 @@ class ChannelListTest : AppTest() {
     }
 
     @Test
-    fun channelsShowNamesThenThumbnailsOfAnsweredChannels() {
+    fun channelsShowNamesThenThumbnailsAndKeepUnansweredChannels() {
         channelsAnswer = MockResponse().setBody("""{"items":[${item(firstIds[2])},${item(firstIds[0])}]}""")
         launch()
         val fragment = openChannels()
@@ -58,8 +58,9 @@ class ChannelListTest : AppTest() {
 
         assertEquals(firstIds.joinToString(",", postfix = ","), server.takeRequest().requestUrl.queryParameter("id"))
         val shownChannels = fragment.mChannelListAdapter.channelFiles
-        assertEquals(listOf("Ahlebait TV", "Al-Nas (TV station)"), shownChannels.map { it.channelName })
+        assertEquals(Channel.getAllChannel().map { it.channelName }, shownChannels.map { it.channelName })
         assertEquals(server.url("/${firstIds[0]}.png").toString(), shownChannels[0].channelThumbnail)
+        assertEquals("", shownChannels[1].channelThumbnail)
         assertEquals("http://ahlebaittv.net", shownChannels[0].website)
         assertEquals(Gson().toJson(shownChannels), saved())
     }
@@ -72,7 +73,7 @@ class ChannelListTest : AppTest() {
         LocalPreferenceManager.setChanelList(activity, "")
         launch()
         answered(openChannels())
-        assertEquals(1, Gson().fromJson(saved(), Array<Channel>::class.java).size)
+        assertEquals(server.url("/${firstIds[0]}.png").toString(), Gson().fromJson(saved(), Array<Channel>::class.java)[0].channelThumbnail)
 
         val savedList = Gson().toJson(Channel.getAllChannel().map { it.copy(channelThumbnail = "saved") })
         LocalPreferenceManager.setChanelList(activity, savedList)

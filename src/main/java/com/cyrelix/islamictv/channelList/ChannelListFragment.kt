@@ -181,22 +181,23 @@ class ChannelListFragment : Fragment() {
         val list = thumbnailList.items
         val youtubeThumbnailList: ArrayList<Channel> = ArrayList()
         // The new list keeps the order of mLiveChannelsList. A channel whose first id has no
-        // matching item is left out of it.
+        // matching item stays in it unchanged.
         for (channel: Channel in mLiveChannelsList) {
+            var newChannel = channel
             for (yt: com.cyrelix.islamictv.model.youtubethumbnail.Item in list) {
                 if (yt.id == channel.chanelIds[0]) {
-                    val newChannel = Channel(
+                    newChannel = Channel(
                         channel.channelName,
                         channel.chanelIds,
                         channel.imgRes,
                         channel.website,
                         yt.snippet.thumbnails.medium.url
                     )
-                    youtubeThumbnailList.add(newChannel)
-                    // Stops at the first matching item, so each channel is added at most once.
+                    // Stops at the first matching item.
                     break
                 }
             }
+            youtubeThumbnailList.add(newChannel)
         }
 
         activity?.let {
