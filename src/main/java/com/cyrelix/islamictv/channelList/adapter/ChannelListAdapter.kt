@@ -75,6 +75,7 @@ class ChannelListAdapter (
             view.findViewById<TextView>(R.id.txt_channel_name).text = mChanel.channelName
             // Only the thumbnail reacts to taps; the name text gets no listener.
             view.findViewById<CircleImageView>(R.id.img_profile).setOnClickListener { clickListener(mChanel) }
+            view.findViewById<CircleImageView>(R.id.img_profile).setOnLongClickListener { longClickListener(mChanel); false }
         }
 
     }

@@ -95,6 +95,10 @@ class LiveChannelAdapter(
             view.img_channel.setOnClickListener {
                 clickListener(mChanel)
             }
+            view.img_channel.setOnLongClickListener {
+                longClickListener(mChanel)
+                false
+            }
 
             // Both branches set a colour so a recycled view never keeps the previous row's
             // highlight; the selected cell gets no white overlay.
