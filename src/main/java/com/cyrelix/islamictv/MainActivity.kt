@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.widget.Toast
 
+import com.cyrelix.islamictv.ads.LocalInterstitial
 import com.cyrelix.islamictv.channelList.ChannelListFragment
 import com.cyrelix.islamictv.live.LiveChannelsFragment
 import com.cyrelix.islamictv.more.MoreFragment
@@ -17,8 +18,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.youtube.player.YouTubeApiServiceUtil
 import com.google.android.youtube.player.YouTubeInitializationResult
-
-import unnamed.LocalInterstitial
 
 class MainActivity : AppCompatActivity() {
 

@@ -1,8 +1,7 @@
-package unnamed;
+package com.cyrelix.islamictv.ads;
 
 import android.app.Activity;
 
-import com.cyrelix.islamictv.ads.AdConstant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
