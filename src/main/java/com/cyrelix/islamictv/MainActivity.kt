@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.widget.Toast
 
+import com.cyrelix.islamictv.ads.AdConstant
 import com.cyrelix.islamictv.ads.LocalInterstitial
 import com.cyrelix.islamictv.channelList.ChannelListFragment
 import com.cyrelix.islamictv.live.LiveChannelsFragment
@@ -74,17 +75,17 @@ class MainActivity : AppCompatActivity() {
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
     }
 
-    private fun loadFragment(fragment: Fragment, TAG: String) {
+    private fun loadFragment(fragment: Fragment, tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.placeHolder, fragment)
         // Every switch pushes a back stack entry, and replace reuses the same instances created in
         // initData.
-        transaction.addToBackStack(TAG)
+        transaction.addToBackStack(tag)
         transaction.commit()
     }
 
     private fun initData() {
-        MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000")
+        MobileAds.initialize(getActivity(), AdConstant.AdMOB_APP_ID)
         channelListFragment = ChannelListFragment.newInstance()
         liveChannelsFragment = LiveChannelsFragment.newInstance()
         moreFragment = MoreFragment.newInstance()
