@@ -27,13 +27,13 @@ public class RestClient {
      * Needs the static context already set by the two-argument constructor, because the cache uses
      * its directory.
      */
-    public RestClient(String BaseUrl) {
-        simpleRestClient(BaseUrl);
+    public RestClient(String baseUrl) {
+        simpleRestClient(baseUrl);
     }
 
-    public RestClient(String BaseUrl, Context mContext) {
+    public RestClient(String baseUrl, Context mContext) {
         context = mContext;
-        simpleRestClient(BaseUrl);
+        simpleRestClient(baseUrl);
 
     }
 
@@ -42,12 +42,12 @@ public class RestClient {
         return REST_CLIENT_SIMPLE;
     }
 
-    private static void simpleRestClient(String BaseUrl) {
+    private static void simpleRestClient(String baseUrl) {
         // 5 * 1024 * 1024 = 5,242,880 bytes of response cache.
         final Cache cache = new Cache(context.getCacheDir(), 5 * 1024 * 1024);
 
-        HttpLoggingInterceptor interceptor1 = new HttpLoggingInterceptor();
-        interceptor1.setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 50000 ms = 50 s for read, connect and write.
         builder.readTimeout(50000, TimeUnit.MILLISECONDS);
@@ -65,7 +65,7 @@ public class RestClient {
         });
 
         REST_CLIENT_SIMPLE = new Retrofit.Builder()
-                .baseUrl(BaseUrl)
+                .baseUrl(baseUrl)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build()).build()
