@@ -35,7 +35,7 @@ import retrofit2.Response
 class ChannelListFragment : Fragment() {
     private val TAG = ChannelListFragment::class.java.simpleName
     lateinit var mChannelListAdapter: ChannelListAdapter
-    lateinit var mLiveChannelsList: ArrayList<Channel>
+    lateinit var mChannelList: ArrayList<Channel>
 
     companion object {
         fun newInstance(): ChannelListFragment {
@@ -69,16 +69,16 @@ class ChannelListFragment : Fragment() {
                 // The TypeToken keeps the ArrayList<Channel> element type, so Gson builds Channel
                 // objects rather than generic maps.
                 val type = object : TypeToken<ArrayList<Channel>>() {}.type
-                mLiveChannelsList =
-                    Gson().fromJson<Any>(
+                mChannelList =
+                    Gson().fromJson<ArrayList<Channel>>(
                         channelsListFromSharedPref,
                         type
-                    ) as ArrayList<Channel>
+                    )
             } else
-                mLiveChannelsList = Channel.getAllChannel()
+                mChannelList = Channel.getAllChannel()
 
             mChannelListAdapter =
-                ChannelListAdapter(it, mLiveChannelsList, columnsCount(), { onClickListener(it) }, { onLongClickListener(it) })
+                ChannelListAdapter(it, mChannelList, columnsCount(), { onClickListener(it) }, { onLongClickListener(it) })
         }
     }
 
@@ -126,17 +126,17 @@ class ChannelListFragment : Fragment() {
     private fun getChannelThumbnails() {
         // Each channel adds its first id and a comma, so ids "a" and "b" give "a,b,".
         var ids = ""
-        for (channel in mLiveChannelsList) {
+        for (channel in mChannelList) {
             ids = ids + channel.chanelIds[0] + ","
         }
         if (progressBar!= null)   progressBar.visibility= View.VISIBLE
 
-        val channelThumbanilCall = RestClient(
+        val channelThumbnailCall = RestClient(
             InternetConstant.base_url_youtube,
             activity
         ).get().getChannelsThumbnail(ids, "YOUR_YOUTUBE_API_KEY")
 
-        channelThumbanilCall.enqueue(object : CallbackWithRetry<YoutubeThumbnail>(channelThumbanilCall) {
+        channelThumbnailCall.enqueue(object : CallbackWithRetry<YoutubeThumbnail>(channelThumbnailCall) {
                 override fun onResponse(
                     call: Call<YoutubeThumbnail>,
                     response: Response<YoutubeThumbnail>
@@ -180,9 +180,9 @@ class ChannelListFragment : Fragment() {
     private fun setThumbnailsList(thumbnailList: YoutubeThumbnail) {
         val list = thumbnailList.items
         val youtubeThumbnailList: ArrayList<Channel> = ArrayList()
-        // The new list keeps the order of mLiveChannelsList. A channel whose first id has no
+        // The new list keeps the order of mChannelList. A channel whose first id has no
         // matching item stays in it unchanged.
-        for (channel: Channel in mLiveChannelsList) {
+        for (channel: Channel in mChannelList) {
             var newChannel = channel
             for (yt: com.cyrelix.islamictv.model.youtubethumbnail.Item in list) {
                 if (yt.id == channel.chanelIds[0]) {
@@ -201,8 +201,8 @@ class ChannelListFragment : Fragment() {
         }
 
         activity?.let {
-            mLiveChannelsList = youtubeThumbnailList
-            mChannelListAdapter.updateValues(mLiveChannelsList)
+            mChannelList = youtubeThumbnailList
+            mChannelListAdapter.updateValues(mChannelList)
 
             val listChannelToJsonType = object : TypeToken<ArrayList<Channel>>() {}.type
             val channelList = Gson().toJson(youtubeThumbnailList, listChannelToJsonType)

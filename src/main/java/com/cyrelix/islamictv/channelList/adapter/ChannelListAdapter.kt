@@ -44,18 +44,18 @@ class ChannelListAdapter (
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = LiveChannelViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_channel_list, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = ChannelViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_channel_list, parent, false))
 
     override fun getItemCount() = channelFiles.size
 
     /**
-     * The cast holds because onCreateViewHolder only ever creates LiveChannelViewHolder.
+     * The cast holds because onCreateViewHolder only ever creates ChannelViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as LiveChannelViewHolder).bindView(channelFiles[position], cellsize, clickListener, longClickListener)
+        (holder as ChannelViewHolder).bindView(channelFiles[position], cellsize, clickListener, longClickListener)
     }
 
-    class LiveChannelViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+    class ChannelViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * Kotlin accepts the adapter's (Any) -> Unit listeners here because function types are
