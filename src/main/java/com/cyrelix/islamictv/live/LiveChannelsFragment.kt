@@ -43,8 +43,7 @@ class LiveChannelsFragment : Fragment(){
 
     companion object {
         fun newInstance(): LiveChannelsFragment {
-            val fragment = LiveChannelsFragment()
-            return fragment
+            return LiveChannelsFragment()
         }
     }
 
